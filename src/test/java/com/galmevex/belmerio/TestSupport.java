@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +16,13 @@ import com.galmevex.belmerio.db.DBManager;
 import com.galmevex.belmerio.net.NetWorkManager;
 import com.galmevex.belmerio.rongim.RongIMManager;
 import com.galmevex.belmerio.sp.ConfigSp;
+import com.galmevex.belmerio.ui.LoginActivity;
 import com.galmevex.belmerio.utils.ActivityManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -77,7 +82,11 @@ public abstract class TestSupport {
 
     /** Opens the screen that the activity started last. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return open(expected, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Opens the screen of the intent, which must be the expected one. */
+    protected static <T extends Activity> T open(Class<T> expected, Intent next) {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + ", started " + next);
         }
@@ -96,5 +105,32 @@ public abstract class TestSupport {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen and returns the screen that it started. */
+    protected static Intent logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_number, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.btn_login);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The latest dialog's button, clicked. */
+    protected static void clickDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The screen that the app itself started last (logout starts Login from App). */
+    protected static Intent appStarted() {
+        return shadowOf(App.getInstance()).getNextStartedActivity();
     }
 }
