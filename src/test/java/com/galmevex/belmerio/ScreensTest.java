@@ -104,7 +104,10 @@ public class ScreensTest extends TestSupport {
     @Test
     public void mainLogsOutOnUnknownToken() {
         ConfigSp.getInstance().setCurrentUser("ghost");
-        App.getInstance().setUser(new User("9", "expired", "ghost", "0", "", ""));
+        User ghost = new User();
+        ghost.uid = "9";
+        ghost.token = "expired";
+        App.getInstance().setUser(ghost);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "登陆失效请重新登陆".equals(toast()));
         assertEquals(LoginActivity.class.getName(), appStarted().getComponent().getClassName());
@@ -114,12 +117,18 @@ public class ScreensTest extends TestSupport {
     public void helpShowsStoredEntriesInSortingOrder() {
         logIn("13800000001", "abc123");
         AppListBeanNewDao dao = DBManager.getInstance().getDaoSession().getAppListBeanNewDao();
-        dao.insertOrReplace(new AppListBeanNew(1, "a", "second", 99, null, 5, "content b"));
-        dao.insertOrReplace(new AppListBeanNew(2, "b", "first", 1, null, 2, "content a"));
+        for (String entry : new String[] {"second:5", "first:2"}) {
+            AppListBeanNew bean = new AppListBeanNew();
+            bean.title = entry.split(":")[0];
+            bean.sorting = Integer.parseInt(entry.split(":")[1]);
+            bean.type = bean.sorting;
+            bean.content = "content of " + bean.title;
+            dao.insertOrReplace(bean);
+        }
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         LinearLayout container = help.findViewById(R.id.container);
         assertEquals("first", title(container, 0));
-        assertEquals("content a", ((TextView) container.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("content of first", ((TextView) container.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
         assertEquals("second", title(container, 1));
     }
 

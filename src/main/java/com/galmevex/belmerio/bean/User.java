@@ -10,15 +10,6 @@ public class User {
     public String isedit;
     public String company;
     public String endtime;
-    public User(String uid, String token, String nicename, String isedit, String company,
-            String endtime) {
-        this.uid = uid;
-        this.token = token;
-        this.nicename = nicename;
-        this.isedit = isedit;
-        this.company = company;
-        this.endtime = endtime;
-    }
     public User() {
     }
     public String getUid() {
