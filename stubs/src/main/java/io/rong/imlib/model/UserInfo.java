@@ -3,28 +3,16 @@ package io.rong.imlib.model;
 import android.net.Uri;
 
 /**
- * Stand-in for the IM SDK's user info: id, shown name and portrait.
+ * Stand-in for the IM SDK's user info: the name that the IM shows for a user id.
  */
 public class UserInfo {
-    private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }
