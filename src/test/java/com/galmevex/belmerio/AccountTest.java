@@ -183,4 +183,21 @@ public class AccountTest extends TestSupport {
         assertNull(RongIM.getConnectedToken());
         assertEquals(LoginActivity.class.getName(), appStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void nextUserAfterLogoutGetsOwnDatabase() {
+        LoginApiService api = NetWorkManager.getRetrofit().create(LoginApiService.class);
+        api.changeFirstPwd(api.login("13800000002", "init888").blockingFirst().data.token, "new111").blockingFirst();
+        open(MainActivity.class, logIn("13800000001", "abc123"));
+        waitFor(() -> DBManager.getInstance().getDaoSession().getAppListBeanNewDao().count() == 3);
+        App.getInstance().logout();
+
+        logIn("13800000002", "new111");
+        assertEquals("lisi", App.getInstance().getUser_2().nicename);
+        assertEquals(0, DBManager.getInstance().getDaoSession().getAppListBeanNewDao().count());
+        App.getInstance().logout();
+
+        logIn("13800000001", "abc123");
+        assertEquals(3, DBManager.getInstance().getDaoSession().getAppListBeanNewDao().count());
+    }
 }

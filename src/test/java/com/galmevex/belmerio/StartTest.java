@@ -2,7 +2,9 @@ package com.galmevex.belmerio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.galmevex.belmerio.rongim.CustomizeMessage;
 import com.galmevex.belmerio.ui.LoginActivity;
@@ -12,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 
@@ -32,5 +33,14 @@ public class StartTest extends TestSupport {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         follow(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void backOnSplashStopsItsTimer() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

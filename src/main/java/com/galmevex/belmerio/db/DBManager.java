@@ -1,5 +1,7 @@
 package com.galmevex.belmerio.db;
 
+import android.text.TextUtils;
+
 import com.galmevex.belmerio.App;
 import com.galmevex.belmerio.bean.DaoMaster;
 import com.galmevex.belmerio.bean.DaoSession;
@@ -10,10 +12,11 @@ public class DBManager {
     private DaoSession mDaoSession;
 
     /**
-     * Static and built once: the database name is read from ConfigSp only on the first call, then
-     * reused by every caller.
+     * Static and shared by every caller: built again by getDaoSession when another user has become
+     * the current user in ConfigSp.
      */
     private static DaoMaster.DevOpenHelper mOpenHelper;
+    private static String dbName;
     private static DBManager instance;
     private static Object lock1 = new Object();
     private static Object lock2 = new Object();
@@ -36,7 +39,7 @@ public class DBManager {
             return mOpenHelper;
         } else {
             //第一个参数context上下文，第二个为数据库的名称（当前用户，用于区分不同用户的数据）
-            String dbName = ConfigSp.getInstance().getCurrentUser();
+            dbName = ConfigSp.getInstance().getCurrentUser();
             // The database file is named after the current user, so each user's data lives in a
             // separate database.
             mOpenHelper = new DaoMaster.DevOpenHelper(App.getInstance(), dbName);
@@ -57,6 +60,14 @@ public class DBManager {
     }
 
     public DaoSession getDaoSession(){
+        String currentUser = ConfigSp.getInstance().getCurrentUser();
+        // Another user has logged in since the database was opened, so theirs is opened instead.
+        // With no current user (after logout) the last user's database stays in use.
+        if (!TextUtils.isEmpty(currentUser) && !currentUser.equals(dbName)) {
+            mOpenHelper = null;
+            mDaoMaster = null;
+            mDaoSession = null;
+        }
         if (mDaoSession != null){
             return mDaoSession;
         } else {

@@ -41,7 +41,7 @@ public class ConfigSp extends CommonSp {
         return getValue(SP_CONFIG_CURRENT_USER, "");
     }
     /**
-     * DBManager reads this only when it first opens its database.
+     * DBManager opens this user's database when the value changes to another user.
      */
     public void setCurrentUser(String vision) {
         setValue(SP_CONFIG_CURRENT_USER, vision);

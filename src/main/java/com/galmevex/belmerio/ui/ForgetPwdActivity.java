@@ -48,6 +48,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * down.
      */
     private int count;
+    private CountDownTimer cdt;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +116,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // "60s" and counts down once per tick.
         count = 60;
         txtCode.setText(count+"s");
-        CountDownTimer cdt = new CountDownTimer(count*1000,1000) {
+        cdt = new CountDownTimer(count*1000,1000) {
             @Override public void onTick(long millisUntilFinished) {
                 count --;
                 txtCode.setText(count+"s");
@@ -127,6 +128,15 @@ public class ForgetPwdActivity extends BaseActivity {
             }
         };
         cdt.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -156,9 +156,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
             container.addView(view);
         }
-        // Only server data is written back. The cached list is shown with isSave false, so the
-        // rows it was read from are not rewritten.
+        // Only server data is written back, in place of every stored row, so entries the server
+        // dropped go too. The cached list is shown with isSave false, so it is not rewritten.
         if (isSave) {
+            dao.deleteAll();
             dao.insertOrReplaceInTx(list);
         }
     }
@@ -190,8 +191,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getApplist(String token) {
-        // Cached entries are shown immediately, then replaced if the server returns code "1".
-        List<AppListBeanNew> list = dao.queryBuilder().list();
+        // Cached entries are shown immediately in their saved order, then replaced if the server
+        // returns code "1".
+        List<AppListBeanNew> list = dao.queryBuilder().orderAsc(AppListBeanNewDao.Properties.Sorting).list();
         if (list != null && list.size() > 0) {
             onSuccess(list, false);
         }

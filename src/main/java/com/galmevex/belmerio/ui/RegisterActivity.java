@@ -124,6 +124,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private int count;
+    private CountDownTimer cdt;
 
     /**
      * Starts a 60-second resend lockout. The timer runs 60 × 1000 = 60000 ms with a tick every
@@ -132,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
     private void getCodeSuccess() {
         count = 60;
         txtCode.setText(count + "s");
-        CountDownTimer cdt = new CountDownTimer(count * 1000, 1000) {
+        cdt = new CountDownTimer(count * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // The label counts onTick calls rather than using millisUntilFinished, so the
@@ -149,6 +150,15 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         cdt.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -85,6 +85,13 @@ public class SplashActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (Back) before the timer ends must not open the next screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * An image is shown only when thumb is set, and it is clickable only when url is also set.
      */
