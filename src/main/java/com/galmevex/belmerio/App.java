@@ -55,7 +55,7 @@ public class App extends Application {
     }
 
     private void initUser() {
-        getUser_2();
+        getCurrentUser();
     }
 
     private void initUmengShare() {
@@ -83,7 +83,7 @@ public class App extends Application {
     /**
      * 获取用户信息，通过内存缓存方式，减少数据库查询
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         // A cached user is returned without rechecking ConfigSp, so ClearUser must reset mUser to
         // null.
         if (mUser!=null) {
@@ -116,7 +116,7 @@ public class App extends Application {
      * 清理用户信息
      */
     public void ClearUser(){
-        // Clears the table, the cache and the ConfigSp marker, so the next getUser_2 yields a
+        // Clears the table, the cache and the ConfigSp marker, so the next getCurrentUser yields a
         // fresh empty User.
         DaoSession daoSession = DBManager.getInstance().getDaoSession();
         UserDao userDao = daoSession.getUserDao();

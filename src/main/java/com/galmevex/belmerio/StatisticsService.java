@@ -29,7 +29,7 @@ public class StatisticsService {
     }
 
     public void clickNews(String nid) {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         NetWorkManager.getRetrofit().create(StatisticsApiService.class).clickNews(nid, user.uid, user.token)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Result>() {

@@ -42,7 +42,7 @@ public class AccountTest extends TestSupport {
         Intent next = logIn("13800000001", "abc123");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", ConfigSp.getInstance().getPhone());
-        assertEquals("zhangsan", App.getInstance().getUser_2().nicename);
+        assertEquals("zhangsan", App.getInstance().getCurrentUser().nicename);
         assertEquals(1, DBManager.getInstance().getDaoSession().getUserDao().count());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class AccountTest extends TestSupport {
         click(change, R.id.btn_confirm);
         waitFor(change::isFinishing);
         assertTrue(main.isFinishing());
-        assertNull(App.getInstance().getUser_2().token);
+        assertNull(App.getInstance().getCurrentUser().token);
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", loginCode("13800000001", "next22"));
     }
@@ -178,7 +178,7 @@ public class AccountTest extends TestSupport {
         click(user, R.id.btn_logout);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(user.isFinishing() && main.isFinishing());
-        assertNull(App.getInstance().getUser_2().token);
+        assertNull(App.getInstance().getCurrentUser().token);
         assertEquals(0, DBManager.getInstance().getDaoSession().getIMTokenBeanDao().count());
         assertNull(RongIM.getConnectedToken());
         assertEquals(LoginActivity.class.getName(), appStarted().getComponent().getClassName());
@@ -193,7 +193,7 @@ public class AccountTest extends TestSupport {
         App.getInstance().logout();
 
         logIn("13800000002", "new111");
-        assertEquals("lisi", App.getInstance().getUser_2().nicename);
+        assertEquals("lisi", App.getInstance().getCurrentUser().nicename);
         assertEquals(0, DBManager.getInstance().getDaoSession().getAppListBeanNewDao().count());
         App.getInstance().logout();
 

@@ -72,7 +72,7 @@ public class ImTest extends TestSupport {
         waitFor(() -> RongIM.getConnectedToken() != null);
         RongIM.getConnectionStatusListener().onChanged(
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
-        assertNull(App.getInstance().getUser_2().token);
+        assertNull(App.getInstance().getCurrentUser().token);
         assertEquals(LoginActivity.class.getName(), appStarted().getComponent().getClassName());
     }
 }

@@ -78,7 +78,7 @@ public class RongIMManager {
             }
         }
         // No usable cached token, so fetch one with the app login token.
-        getRongToken(App.getInstance().getUser_2().token);
+        getRongToken(App.getInstance().getCurrentUser().token);
     }
 
     private void setUserInfoProvider() {
@@ -91,7 +91,7 @@ public class RongIMManager {
                 String userName = userId;
                 try {
                     // Blocking request made on the calling thread.
-                    execute = NetWorkManager.getRetrofit().create(LoginApiService.class).getUserInfo(App.getInstance().getUser_2().token, userId).execute();
+                    execute = NetWorkManager.getRetrofit().create(LoginApiService.class).getUserInfo(App.getInstance().getCurrentUser().token, userId).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -116,7 +116,7 @@ public class RongIMManager {
                 // A token is re-fetched only if no fetch has happened yet, so a rejected token
                 // triggers at most one fetch.
                 if (flag) {
-                    getRongToken(App.getInstance().getUser_2().token);
+                    getRongToken(App.getInstance().getCurrentUser().token);
                 }
             }
 

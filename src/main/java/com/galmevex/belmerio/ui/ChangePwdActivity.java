@@ -69,7 +69,7 @@ public class ChangePwdActivity extends BaseActivity {
                     ToastUtils.showLongToast("两次密码不一致，请重新输入");
                     return;
                 }
-                changePwd(App.getInstance().getUser_2().token,old,pwd1);
+                changePwd(App.getInstance().getCurrentUser().token,old,pwd1);
             }
         });
     }

@@ -92,7 +92,7 @@ public class FeedActivity extends BaseActivity {
      */
     private void feedBack(String content){
         NetWorkManager.getRetrofit().create(ApplistApiService.class)
-                .feedback(App.getInstance().getUser_2().uid,App.getInstance().getUser_2().token,content)
+                .feedback(App.getInstance().getCurrentUser().uid,App.getInstance().getCurrentUser().token,content)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         btnUser.setOnClickListener(this);
         btnHelp.setOnClickListener(this);
         dao = DBManager.getInstance().getDaoSession().getAppListBeanNewDao();
-        // getUser_2 supplies the token. If the server answers with code "2", it is treated as
+        // getCurrentUser supplies the token. If the server answers with code "2", it is treated as
         // expired.
-        getApplist(App.getInstance().getUser_2().token);
+        getApplist(App.getInstance().getCurrentUser().token);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
 
     private void goToActivity() {
         // A non-empty saved token skips login and goes straight to the main screen.
-        if (!TextUtils.isEmpty(App.getInstance().getUser_2().token)) {
+        if (!TextUtils.isEmpty(App.getInstance().getCurrentUser().token)) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));

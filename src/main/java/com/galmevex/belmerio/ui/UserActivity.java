@@ -79,7 +79,7 @@ public class UserActivity extends BaseActivity {
             }
         });
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // A null company or end time is shown as an empty field.
         txtCompany.setText(user.getCompany() == null ? "" : user.getCompany());
         txtEndtime.setText(user.getEndtime() == null ? "" : user.getEndtime());
