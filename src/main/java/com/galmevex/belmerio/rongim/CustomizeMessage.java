@@ -21,13 +21,13 @@ public class CustomizeMessage extends MessageContent {
     }
 
     public CustomizeMessage(byte[] data) {
-        CustomizeMessage message = GSONUtil.getGsonInstence().fromJson(new String(data, UTF_8), CustomizeMessage.class);
+        CustomizeMessage message = GSONUtil.getGsonInstance().fromJson(new String(data, UTF_8), CustomizeMessage.class);
         title = message.title;
         items = message.items;
     }
 
     @Override
     public byte[] encode() {
-        return GSONUtil.getGsonInstence().toJson(this).getBytes(UTF_8);
+        return GSONUtil.getGsonInstance().toJson(this).getBytes(UTF_8);
     }
 }

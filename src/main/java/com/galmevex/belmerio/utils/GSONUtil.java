@@ -10,7 +10,7 @@ public class GSONUtil {
     /**
      * Created on the first call and reused after that.
      */
-    public static Gson getGsonInstence() {
+    public static Gson getGsonInstance() {
         if (mGson==null){
             mGson = new GsonBuilder()
                     .create();
