@@ -103,8 +103,7 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtils.showShortToast("请输入密码");
                         } else {
                             String company = etCompany.getText().toString();
-                            // Despite the name, resetPwd sends the registration request.
-                            resetPwd(mobile, code, pwd2, company);
+                            register(mobile, code, pwd2, company);
                         }
                     }
                 } else {
@@ -199,17 +198,17 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void resetSuccess() {
+    private void registerSuccess() {
         ToastUtils.showLongToast("注册成功，请重新登陆");
         // Returns to the previous screen, where the user logs in with the new account.
         finish();
     }
 
-    private void resetError(String msg) {
+    private void registerError(String msg) {
         ToastUtils.showShortToast(msg);
     }
 
-    private void resetPwd(String mobile, String code, String pass, String company) {
+    private void register(String mobile, String code, String pass, String company) {
         NetWorkManager.getRetrofit().create(LoginApiService.class).register(mobile, code, pass, company)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -223,16 +222,16 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull Result result) {
                         if ("1".equals(result.code)) {
-                            resetSuccess();
+                            registerSuccess();
                         } else {
-                            resetError(result.msg);
+                            registerError(result.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // onError and onComplete are exclusive, so each one hides the dialog.
-                        resetError("注册失败");
+                        registerError("注册失败");
                         cancelProgressDialog();
                     }
 
