@@ -94,10 +94,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Despite the name, this shows the contact dialog, not a toast. It is used for entries whose
-     * listtype is not 99.
+     * Used for entries whose listtype is not 99.
      */
-    private void showNoPermissionToast() {
+    private void showContactDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("联系我们")
                 .setMessage("请添加微信客服与我们取得联系")
@@ -129,8 +128,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         container.removeAllViews();
         View topView = new View(this);
         // Adds a 1px-wide, 12dp-tall transparent spacer as top padding.
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(1, AppUtils.dip2px(this, 12));
-        topView.setLayoutParams(mLayoutParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1, AppUtils.dip2px(this, 12));
+        topView.setLayoutParams(layoutParams);
         topView.setBackgroundColor(Color.parseColor("#00000000"));
         container.addView(topView);
         int index = 0;
@@ -150,7 +149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (bean.listtype == 99) {
                         RongIM.getInstance().startGroupChat(MainActivity.this, bean.aid, bean.title);
                     } else {
-                        showNoPermissionToast();
+                        showContactDialog();
                     }
                 }
             });
@@ -168,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Inflated with no parent, so the row gets no layout params from the container. That is
         // why they are set explicitly below.
         View view = LayoutInflater.from(this).inflate(R.layout.item_main, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         final View btn = view.findViewById(R.id.btn_item);
         txtTitle.setText(object.title);
         // Entries that are not 99 are greyed out to match their click behaviour.
@@ -185,8 +184,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 btn.setBackground(resource);
             }
         });
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(mLayoutParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.setLayoutParams(layoutParams);
         return view;
     }
 
