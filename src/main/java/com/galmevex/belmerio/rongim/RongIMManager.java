@@ -38,7 +38,7 @@ public class RongIMManager {
     /**
      * Starts true and getRongToken sets it false; nothing sets it true again.
      */
-    private boolean flag = true;
+    private boolean tokenNotFetched = true;
     private RongIMManager(){}
 
     public static RongIMManager getInstance(){
@@ -85,25 +85,23 @@ public class RongIMManager {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
-                Response<Result<User>> execute = null;
+                Response<Result<User>> response = null;
                 // Display name falls back to the raw userId when the request fails or its code is
                 // not "1".
                 String userName = userId;
                 try {
                     // Blocking request made on the calling thread.
-                    execute = NetWorkManager.getRetrofit().create(LoginApiService.class).getUserInfo(App.getInstance().getCurrentUser().token, userId).execute();
+                    response = NetWorkManager.getRetrofit().create(LoginApiService.class).getUserInfo(App.getInstance().getCurrentUser().token, userId).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if (execute != null && execute.body() != null && execute.body().code.equals("1")) {
-                    User data = execute.body().data;
-                    userName = data.nicename;
+                if (response != null && response.body() != null && response.body().code.equals("1")) {
+                    userName = response.body().data.nicename;
                 }
 
                 // No avatar is supplied.
-                UserInfo userInfo = new UserInfo(userId, userName, Uri.EMPTY);
-                return userInfo;
+                return new UserInfo(userId, userName, Uri.EMPTY);
             }
 
         }, true);
@@ -115,7 +113,7 @@ public class RongIMManager {
             public void onTokenIncorrect() {
                 // A token is re-fetched only if no fetch has happened yet, so a rejected token
                 // triggers at most one fetch.
-                if (flag) {
+                if (tokenNotFetched) {
                     getRongToken(App.getInstance().getCurrentUser().token);
                 }
             }
@@ -158,7 +156,7 @@ public class RongIMManager {
 
     private void getRongToken(String token) {
         // Set before the empty check, so it is cleared even when no request is sent.
-        flag = false;
+        tokenNotFetched = false;
         if (!TextUtils.isEmpty(token)) {
             NetWorkManager.getRetrofit().create(RongImApiService.class).getRongToken(token)
                     .subscribeOn(Schedulers.io())
