@@ -18,8 +18,8 @@ public class DBManager {
     private static DaoMaster.DevOpenHelper mOpenHelper;
     private static String dbName;
     private static DBManager instance;
-    private static Object lock1 = new Object();
-    private static Object lock2 = new Object();
+    private static Object daoMasterLock = new Object();
+    private static Object daoSessionLock = new Object();
     private static String pwd;
 
     private DBManager(){}
@@ -51,7 +51,7 @@ public class DBManager {
         if (mDaoMaster != null){
             return mDaoMaster;
         } else {
-            synchronized (lock1){
+            synchronized (daoMasterLock){
                 // First call opens the writable database, so it does disk I/O.
                 mDaoMaster = new DaoMaster(getDevOpenHelper().getWritableDb());
                 return mDaoMaster;
@@ -71,7 +71,7 @@ public class DBManager {
         if (mDaoSession != null){
             return mDaoSession;
         } else {
-            synchronized (lock2){
+            synchronized (daoSessionLock){
                 // All callers share this one session over the cached DaoMaster.
                 mDaoSession = getDaoMaster().newSession();
                 return mDaoSession;
