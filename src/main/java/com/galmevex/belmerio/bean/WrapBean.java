@@ -3,7 +3,7 @@ package com.galmevex.belmerio.bean;
 import java.util.List;
 
 /**
- * Generic titled list; the list field keeps the name jingyu as it stands.
+ * Generic titled list.
  */
 public class WrapBean<T> {
 

@@ -43,15 +43,15 @@ public class ConfigSp extends CommonSp {
     /**
      * DBManager opens this user's database when the value changes to another user.
      */
-    public void setCurrentUser(String vision) {
-        setValue(SP_CONFIG_CURRENT_USER, vision);
+    public void setCurrentUser(String user) {
+        setValue(SP_CONFIG_CURRENT_USER, user);
     }
 
     /**手机号*/
     public String getPhone() {
         return getValue(SP_CONFIG_CURRENT_USER_PHONE, "");
     }
-    public void setPhone(String vision) {
-        setValue(SP_CONFIG_CURRENT_USER_PHONE, vision);
+    public void setPhone(String phone) {
+        setValue(SP_CONFIG_CURRENT_USER_PHONE, phone);
     }
 }
