@@ -89,9 +89,9 @@ public class App extends Application {
         if (mUser!=null) {
             return mUser;
         }
-        String sp = ConfigSp.getInstance().getCurrentUser();
+        String currentUser = ConfigSp.getInstance().getCurrentUser();
         // With no current user recorded, an empty User is cached but not stored in the database.
-        if (TextUtils.isEmpty(sp)) {
+        if (TextUtils.isEmpty(currentUser)) {
             mUser = new User();
             return mUser;
         } else {
