@@ -43,8 +43,8 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
         group.removeAllViews();
         //添加item title
         View titleView = LayoutInflater.from(view.getContext()).inflate(R.layout.custommsg_item_text, null);
-        TextView titleT = titleView.findViewById(R.id.txt_title);
-        titleT.setText(customizeMessage.title);
+        TextView titleText = titleView.findViewById(R.id.txt_title);
+        titleText.setText(customizeMessage.title);
         group.addView(titleView);
         //添加item body
         for (CustomMsgBean item : customizeMessage.items) {
