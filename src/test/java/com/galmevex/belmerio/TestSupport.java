@@ -110,6 +110,9 @@ public abstract class TestSupport {
     /** Logs in through the login screen and returns the screen that it started. */
     protected static Intent logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Started screens are kept app-wide: drop those started before, such as Login by a logout.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         type(login, R.id.et_number, phone);
         type(login, R.id.et_pwd, password);
         click(login, R.id.btn_login);
